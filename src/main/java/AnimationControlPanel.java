@@ -90,10 +90,10 @@ public class AnimationControlPanel extends JPanel {
 					timer.stop();
 					Run.setText("Run");
 				} else{
-					//If you are on Last frame
-					if(current_frame == total_frame){
+					//If the last frame is not stored yet, it is the one on the panel
+					if(shapeList.size() < total_frame){
 						//Save the last frame
-						shapeList.add(current_frame-1, panel.shapeArr);
+						shapeList.add(panel.shapeArr);
 					}
 					// Playback always restarts at frame 1. The last frame is stored just above
 					// because refresh only stores a frame when leaving it.

@@ -130,6 +130,35 @@ public class PaintTest {
 		assertSame(last, paintP.shapeArr);
 	}
 
+	@Test
+	public void runAfterRevisitingLastFrameStoresItOnce() throws Exception {
+		drag(10, 10, 50, 50);
+		click(animate, "New Frame");
+		drag(60, 60, 90, 90);
+		ArrayList<Shape> second = paintP.shapeArr;
+		click(animate, "Prev");
+		click(animate, "Next");
+		run();
+		click(animate, "New Frame");
+		assertEquals("Frame:3/3", frames.getText());
+		assertTrue(paintP.shapeArr.isEmpty());
+		click(animate, "Prev");
+		assertSame(second, paintP.shapeArr);
+	}
+
+	@Test
+	public void runAfterPrevOnFirstFramePlaysIt() throws Exception {
+		drag(10, 10, 50, 50);
+		ArrayList<Shape> first = paintP.shapeArr;
+		click(animate, "Prev");
+		run();
+		assertEquals("Frame:1/1", frames.getText());
+		click(animate, "New Frame");
+		assertEquals("Frame:2/2", frames.getText());
+		click(animate, "Prev");
+		assertSame(first, paintP.shapeArr);
+	}
+
 	//Click Run and wait until the playback ends
 	private void run() throws Exception {
 		AbstractButton run = (AbstractButton) find(animate, "Run");
