@@ -22,14 +22,14 @@ public class Oval extends Shape{
 					obj.drawOval(x2,y2,width,height); 
 				}
 			//Drag Down and Left
-			} else if(x2 < x1 && y2 > y1){
+			} else if(x2 < x1 && y2 >= y1){
 				if (shapeFilled){
 					obj.fillOval(x2,y1,width,height); 
 				} else{
 					obj.drawOval(x2,y1,width,height);
 				}
 			//Drag Up and Right
-			} else if(x2 > x1 && y2 < y1){
+			} else if(x2 >= x1 && y2 < y1){
 				if (shapeFilled){
 					obj.fillOval(x1,y2,width,height); 
 				} else{

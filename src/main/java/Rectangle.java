@@ -21,13 +21,13 @@ public class Rectangle extends Shape{
 					obj.drawRect(x2,y2,width,height);
 				}
 			//Drag Down and Left
-			} else if(x2 < x1 && y2 > y1){
+			} else if(x2 < x1 && y2 >= y1){
 				if (shapeFilled)
 					obj.fillRect(x2,y1,width,height);
 				else
 					obj.drawRect(x2,y1,width,height);
 			//Drag Up and Right
-			} else if(x2 > x1 && y2 < y1){
+			} else if(x2 >= x1 && y2 < y1){
 				if (shapeFilled)
 					obj.fillRect(x1,y2,width,height);
 				else

@@ -159,6 +159,21 @@ public class PaintTest {
 		assertSame(first, paintP.shapeArr);
 	}
 
+	@Test
+	public void shapesDrawFromTopLeftInEveryDragDirection() {
+		int[][] drags = {{200, 200, 100, 100}, {200, 200, 100, 300}, {200, 200, 300, 100},
+				{200, 200, 300, 300}, {200, 200, 100, 200}, {200, 200, 200, 100}};
+		for (int[] d : drags) {
+			for (Shape s : new Shape[] {new Rectangle(d[0], d[1]), new Oval(d[0], d[1])}) {
+				s.setShapeColor(Color.BLACK);
+				BufferedImage img = blank();
+				s.draw(img.getGraphics(), d[0], d[1], d[2], d[3]);
+				int[] expected = {Math.min(d[0], d[2]), Math.min(d[1], d[3]), Math.max(d[0], d[2]), Math.max(d[1], d[3])};
+				assertArrayEquals(s.getClass() + " " + d[2] + "," + d[3], expected, bounds(img));
+			}
+		}
+	}
+
 	//Click Run and wait until the playback ends
 	private void run() throws Exception {
 		AbstractButton run = (AbstractButton) find(animate, "Run");
