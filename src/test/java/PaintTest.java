@@ -121,10 +121,7 @@ public class PaintTest {
 
 	@Test
 	public void runPlaysFramesThenShowsLast() throws Exception {
-		drag(10, 10, 50, 50);
-		click(animate, "New Frame");
-		drag(60, 60, 90, 90);
-		ArrayList<Shape> last = paintP.shapeArr;
+		ArrayList<Shape> last = drawTwoFrames();
 		run();
 		assertEquals(Arrays.asList("Frame:1/2", "Frame:2/2"), shown);
 		assertSame(last, paintP.shapeArr);
@@ -132,10 +129,7 @@ public class PaintTest {
 
 	@Test
 	public void runAfterRevisitingLastFrameStoresItOnce() throws Exception {
-		drag(10, 10, 50, 50);
-		click(animate, "New Frame");
-		drag(60, 60, 90, 90);
-		ArrayList<Shape> second = paintP.shapeArr;
+		ArrayList<Shape> second = drawTwoFrames();
 		click(animate, "Prev");
 		click(animate, "Next");
 		run();
@@ -172,6 +166,14 @@ public class PaintTest {
 				assertArrayEquals(s.getClass() + " " + d[2] + "," + d[3], expected, bounds(img));
 			}
 		}
+	}
+
+	//Draw on frame 1 and on a new frame 2, and return frame 2's shapes
+	private ArrayList<Shape> drawTwoFrames() {
+		drag(10, 10, 50, 50);
+		click(animate, "New Frame");
+		drag(60, 60, 90, 90);
+		return paintP.shapeArr;
 	}
 
 	//Click Run and wait until the playback ends
