@@ -56,10 +56,10 @@ public class AnimationControlPanel extends JPanel {
 		
 		//Configure general layout
 		setLayout(new BoxLayout(this,BoxLayout.Y_AXIS));
-		Frames.setAlignmentX( 0.5F );
-		Next.setAlignmentX( 0.5F );
-		Prev.setAlignmentX( 0.5F );
-		Run.setAlignmentX( 0.5F );
+		Frames.setAlignmentX( CENTER_ALIGNMENT );
+		Next.setAlignmentX( CENTER_ALIGNMENT );
+		Prev.setAlignmentX( CENTER_ALIGNMENT );
+		Run.setAlignmentX( CENTER_ALIGNMENT );
 		
 		//Add spaces between components
 		add(Box.createRigidArea(new Dimension(110,30)));

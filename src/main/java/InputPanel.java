@@ -76,21 +76,21 @@ public class InputPanel extends JPanel {
 		
 		
 	//Align components and put them in panel
-		Rectangle.setAlignmentX( 0.5F );
-		Circle.setAlignmentX( 0.5F );
-		Line.setAlignmentX( 0.5F );
+		Rectangle.setAlignmentX( CENTER_ALIGNMENT );
+		Circle.setAlignmentX( CENTER_ALIGNMENT );
+		Line.setAlignmentX( CENTER_ALIGNMENT );
 		//Align the checkbox
-		filled.setAlignmentX( 0.5F );
+		filled.setAlignmentX( CENTER_ALIGNMENT );
 		//Put colorChooser listener on the Color button 
-		ColorB.setAlignmentX( 0.5F );
+		ColorB.setAlignmentX( CENTER_ALIGNMENT );
 		ColorB.addActionListener(new colorChooserListener());
 		//Align colorchooser
-		colorChooser.setAlignmentX( 0.5F );
+		colorChooser.setAlignmentX( CENTER_ALIGNMENT );
 		//Align currentcolor
-		currentColor.setAlignmentX( 0.5F );
+		currentColor.setAlignmentX( CENTER_ALIGNMENT );
 		
 		//Align quit
-		Quit.setAlignmentX( 0.5F );
+		Quit.setAlignmentX( CENTER_ALIGNMENT );
 		
 		
 		add(Box.createRigidArea(new Dimension(110,30)));
