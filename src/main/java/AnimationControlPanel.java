@@ -102,11 +102,11 @@ public class AnimationControlPanel extends JPanel {
 					Run.setText("Stop"); //Change the button text to stop
 				}
 			}
-			//Re-add the components to the panel
-			add(Frames);
-			add(Next);
-			add(Prev);
-			add(Run);
+			//Re-add the components to the panel at their places between the spaces
+			add(Frames, 1);
+			add(Next, 3);
+			add(Prev, 5);
+			add(Run, 7);
 		}
 	}
 
@@ -114,14 +114,14 @@ public class AnimationControlPanel extends JPanel {
 	private Timer timer = new Timer(500, new SlideshowListener());
 	
 	/**
-	 * Each tick shows one stored frame and advances. The tick after the last frame stops the
-	 * timer.
+	 * Each tick shows one stored frame and advances. The tick after the last stored frame stops
+	 * the timer.
 	 */
 	private class SlideshowListener implements ActionListener
 	{
 		public void actionPerformed(ActionEvent e)
 		{
-			if (current_frame <= total_frame){ //Set the frame to images saved in current_frame
+			if (current_frame <= shapeList.size()){ //Set the frame to images saved in current_frame
 				// The stored list itself becomes the panel's list, so strokes drawn during
 				// playback go into that frame.
 				panel.shapeArr = shapeList.get(current_frame-1); //Change the string of arraylist to the current frame
@@ -132,9 +132,9 @@ public class AnimationControlPanel extends JPanel {
 				//If we reach the end
 				timer.stop(); //Stop the slideshow
 				Run.setText("Run"); //Change "Stop" to "Run" again
-				// This steps back to the last frame. With 3 frames, current_frame is 4 after frame
-				// 3 is shown and returns to 3 here.
-				current_frame-=1;
+				// This goes to the last frame. With 3 frames, current_frame is 4 after frame 3 is
+				// shown and returns to 3 here. A frame added during playback is the last frame.
+				current_frame = total_frame;
 			}
 		}
 	}
@@ -146,6 +146,13 @@ public class AnimationControlPanel extends JPanel {
 			// Prev still decrements after the early return below, so current_frame can reach 0.
 			// This clamp brings it back to 1.
 			current_frame = 1;
+		}
+		// The frame being left is the one on the panel. After Stop, or during playback,
+		// current_frame is the next frame to play, so it is set from the stored frame shown.
+		for(int i = 0; i < shapeList.size(); i++){
+			if(shapeList.get(i) == panel.shapeArr){
+				current_frame = i+1;
+			}
 		}
 		//Cannot go below the first frame
 		if (current_frame == 1 && step == -1){

@@ -11,6 +11,7 @@ import java.awt.Graphics;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -154,6 +155,27 @@ public class PaintTest {
 	}
 
 	@Test
+	public void stopOrNewFrameDuringRunKeepsEveryFrame() throws Exception {
+		ArrayList<Shape> second = drawTwoFrames();
+		//Stop once frame 1 is shown, then the Next button goes on to frame 2
+		runAndClick("Frame:1/2", "Stop");
+		click(animate, "New Frame");
+		assertEquals("Frame:2/2", frames.getText());
+		assertSame(second, paintP.shapeArr);
+		//Stop before any frame is shown, then Prev leaves frame 2
+		click(animate, "Run");
+		click(animate, "Stop");
+		click(animate, "Prev");
+		assertEquals("Frame:1/2", frames.getText());
+		//New Frame while frame 2 is shown ends the playback on the new frame
+		runAndClick("Frame:2/2", "Next");
+		assertEquals("Frame:3/3", frames.getText());
+		assertTrue(paintP.shapeArr.isEmpty());
+		click(animate, "Prev");
+		assertSame(second, paintP.shapeArr);
+	}
+
+	@Test
 	public void shapesDrawFromTopLeftInEveryDragDirection() {
 		int[][] drags = {{200, 200, 100, 100}, {200, 200, 100, 300}, {200, 200, 300, 100},
 				{200, 200, 300, 300}, {200, 200, 100, 200}, {200, 200, 200, 100}};
@@ -187,6 +209,18 @@ public class PaintTest {
 		}
 		assertEquals("Run", run.getText());
 		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	//Run, click a button after the tick that shows the given frame, and wait until the playback ends
+	private void runAndClick(String frame, String button) throws Exception {
+		PropertyChangeListener clicker = e -> {
+			if (frame.equals(e.getNewValue())) {
+				SwingUtilities.invokeLater(() -> click(animate, button));
+			}
+		};
+		frames.addPropertyChangeListener("text", clicker);
+		run();
+		frames.removePropertyChangeListener(clicker);
 	}
 
 	//Press Color, then answer the dialog it opens
